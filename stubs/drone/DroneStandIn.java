@@ -1,7 +1,8 @@
 /*
  * Stand-in for the drone, a device: java -cp target/classes drone.DroneStandIn picture.jpg [port]
  * It takes HDManualCtrlActivity's control frames on UDP, checks each frame's checksum, prints each
- * one-shot command, each change of a mode flag, of the speed level and of the sticks by name, and
+ * one-shot command, each change of a mode flag and of the speed level, and the sticks leaving
+ * neutral and coming back, by name, and
  * streams JPEG frames to the sender, one a datagram: windows of the picture, moving STEP_PX a frame
  * across it, so that neighbouring frames overlap. The VGA and HD commands change the frame size.
  */
@@ -16,7 +17,6 @@ import java.io.IOException;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.SocketAddress;
-import java.util.Arrays;
 
 import javax.imageio.IIOImage;
 import javax.imageio.ImageIO;
@@ -42,8 +42,7 @@ public class DroneStandIn {
         video.start();
         byte[] f = new byte[FRAME_LEN + 1];
         int lastCommand = CMD_NONE, lastFlags = 0, lastSpeed = 0;
-        byte[] lastSticks = new byte[4];
-        Arrays.fill(lastSticks, (byte) NEUTRAL);
+        boolean lastNeutral = true;
         while (true) {
             DatagramPacket p = new DatagramPacket(f, f.length);
             socket.receive(p);
@@ -67,14 +66,15 @@ public class DroneStandIn {
                 if (((flags ^ lastFlags) >> i & 1) != 0) System.out.println(FLAGS[i] + ((flags >> i & 1) != 0 ? " on" : " off"));
             }
             if (speed != lastSpeed) System.out.println("speed " + speed);
-            byte[] sticks = Arrays.copyOfRange(f, 1, 5);
-            if (!Arrays.equals(sticks, lastSticks)) {
-                System.out.printf("sticks roll %d pitch %d throttle %d yaw %d%n", sticks[0] & 255, sticks[1] & 255, sticks[2] & 255, sticks[3] & 255);
+            boolean neutral = true;
+            for (int i = 1; i <= 4; i++) neutral &= (f[i] & 255) == NEUTRAL;
+            if (neutral != lastNeutral) {
+                System.out.println(neutral ? "sticks neutral" : String.format("sticks off neutral: roll %d pitch %d throttle %d yaw %d", f[1] & 255, f[2] & 255, f[3] & 255, f[4] & 255));
             }
             lastCommand = command;
             lastFlags = flags;
             lastSpeed = speed;
-            lastSticks = sticks;
+            lastNeutral = neutral;
         }
     }
 

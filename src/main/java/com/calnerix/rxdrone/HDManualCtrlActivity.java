@@ -57,6 +57,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
 
 import butterknife.ButterKnife;
 
@@ -105,6 +106,7 @@ public class HDManualCtrlActivity extends Activity implements SensorEventListene
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private DatagramSocket mSocket;
+    private final AtomicReference<Object[]> mPending = new AtomicReference<>();
     private ScheduledExecutorService mSender;
     volatile int roll = NEUTRAL, pitch = NEUTRAL, throttle = NEUTRAL, yaw = NEUTRAL;
     private int speed = 1, flags, command, commandFrames; // guarded by this
@@ -202,7 +204,13 @@ public class HDManualCtrlActivity extends Activity implements SensorEventListene
             }
             byte[] jpeg = Arrays.copyOf(p.getData(), p.getLength());
             Bitmap bmp = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
-            if (bmp != null) mHandler.post(() -> onFrame(jpeg, bmp));
+            // while the main thread is behind, a newer frame replaces the one waiting
+            if (bmp != null && mPending.getAndSet(new Object[]{jpeg, bmp}) == null) {
+                mHandler.post(() -> {
+                    Object[] frame = mPending.getAndSet(null);
+                    onFrame((byte[]) frame[0], (Bitmap) frame[1]);
+                });
+            }
         }
     }
 
