@@ -210,7 +210,7 @@ public class ControlScreenTest {
     private void stitch(int... crops) throws Exception {
         click(activity.con_panorama);
         for (int x : crops) for (int i = 0; i < PANO_STEP; i++) send(jpeg("messi5.jpg", x, 300));
-        click(activity.con_panorama);
+        activity.con_panorama.performClick(); // the outcome is posted, and shown only once the looper runs
         assertEquals(View.VISIBLE, activity.waitting.getVisibility());
         for (int i = 0; i < 3000 && activity.waitting.getVisibility() == View.VISIBLE; i++) {
             Thread.sleep(10);
