@@ -474,6 +474,7 @@ public class HDManualCtrlActivity extends Activity implements SensorEventListene
         new Thread(() -> {
             int result = stitcher.finishStitcher(last, PathUtil.PANORAMA_PATH, name, this);
             mHandler.post(() -> {
+                if (waitting == null) return; // the screen is gone
                 show(false, waitting);
                 if (result == 0) toast(R.string.saved, name);
                 else toast(R.string.pano_failed, result);
