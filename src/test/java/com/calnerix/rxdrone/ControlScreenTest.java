@@ -203,8 +203,8 @@ public class ControlScreenTest {
         }
         click(activity.takevideo);
         assertEquals(View.GONE, activity.rl_rec_time.getVisibility());
-        File[] files = new File(PathUtil.VIDEO_PATH).listFiles();
-        assertArrayEquals(sent.toByteArray(), Files.readAllBytes(files[files.length - 1].toPath()));
+        File[] files = new File(PathUtil.VIDEO_PATH).listFiles((dir, name) -> name.startsWith("20")); // dated
+        assertArrayEquals(sent.toByteArray(), Files.readAllBytes(files[0].toPath()));
     }
 
     private void stitch(int... crops) throws Exception {
