@@ -32,6 +32,7 @@ public class CyvoRo {
         Imgproc.cvtColor(tmp, tmpXk, Imgproc.COLOR_RGBA2RGB);
 
         stitchImage(tmpXk.getNativeObjAddr());
+        tmpXk.release();
     }
     /**
      * The bitmap is recycled only after the frame has been added; an empty mat or one of type 0
@@ -51,6 +52,7 @@ public class CyvoRo {
         }
 
         setImage(tmp,bmp.getWidth(),bmp.getHeight());
+        tmp.release();
         bmp.recycle();
     }
 
@@ -72,7 +74,9 @@ public class CyvoRo {
             tmpXk.type();
         }
 
-        return finishStitcher(tmpXk,bmp.getWidth(), bmp.getHeight(),folder,imgName,context);
+        int result = finishStitcher(tmpXk,bmp.getWidth(), bmp.getHeight(),folder,imgName,context);
+        tmpXk.release();
+        return result;
     }
 
     /*
@@ -86,10 +90,12 @@ public class CyvoRo {
 
         // The native call fills dst; 0 means success, and any other code is returned unchanged.
         int errCode= stitchImageStart(tmpXk.getNativeObjAddr(),dst.getNativeObjAddr());
+        tmpXk.release();
         Dbug.e("CyvoRo","errir type:"+errCode);
         if(errCode==0){
             Bitmap bmp=Bitmap.createBitmap(dst.width(),dst.height(), Bitmap.Config.ARGB_8888);
             Utils.matToBitmap(dst, bmp);
+            dst.release();
             // The result is saved at quality 99, and a failed save is reported as -1.
             boolean succ=AppUtils.bitmapToFile(context,bmp, folder,  imgName,99);
             bmp.recycle();

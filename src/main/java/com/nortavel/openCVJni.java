@@ -117,11 +117,12 @@ public class openCVJni {
 
     public static void readInputStream(String storageFile, InputStream inputStream) {
         File file = new File(storageFile);
+        FileOutputStream fos = null;
         try {
-            // An existing file is never overwritten, and the input stream is closed only when a
-            // copy actually happens.
+            // An existing file is never overwritten; a copy that fails midway is removed, so the
+            // next start copies it again.
             if (!file.exists()) {
-                FileOutputStream fos = new FileOutputStream(file);
+                fos = new FileOutputStream(file);
                 byte buffer[] = new byte[inputStream.available()];
                 int size = 0;
                 while ((size = inputStream.read(buffer)) != -1) {
@@ -129,12 +130,24 @@ public class openCVJni {
                 }
                 fos.flush();
                 fos.close();
-                inputStream.close();
+                fos = null;
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
+        } finally {
+            try {
+                if (fos != null) fos.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 

@@ -102,6 +102,10 @@ public class ShaderHelper {
         // Neither id is checked here, so a 0 from either compile step is passed on to linkProgram.
         int vertexShaderId = compileVertexShader(vertexShaderCode);
         int fragmentShaderId = compileFragmentShader(fragmentShaderCode);
-        return linkProgram(vertexShaderId, fragmentShaderId);
+        int programId = linkProgram(vertexShaderId, fragmentShaderId);
+        // The program keeps what it links; the shader objects themselves are no longer needed.
+        glDeleteShader(vertexShaderId);
+        glDeleteShader(fragmentShaderId);
+        return programId;
     }
 }

@@ -34,6 +34,12 @@ public  class TextResourceReader {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (bufferedReader != null) bufferedReader.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
 
         return builder.toString();
