@@ -28,22 +28,22 @@ public class CyvoRo {
      */
     public void setImage(Mat tmp,int bmpWidth,int bmpHeight) {
 
-        Mat tmpXk = new Mat (bmpWidth, bmpHeight, CvType.CV_8UC3);
-        Imgproc.cvtColor(tmp, tmpXk, Imgproc.COLOR_RGBA2RGB);
+        Mat rgb = new Mat (bmpWidth, bmpHeight, CvType.CV_8UC3);
+        Imgproc.cvtColor(tmp, rgb, Imgproc.COLOR_RGBA2RGB);
 
-        stitchImage(tmpXk.getNativeObjAddr());
-        tmpXk.release();
+        stitchImage(rgb.getNativeObjAddr());
+        rgb.release();
     }
     /**
-     * The bitmap is recycled only after the frame has been added; an empty mat or one of type 0
-     * (CV_8UC1) returns early and leaves the bitmap untouched.
+     * The bitmap is recycled only after the frame has been added; an empty mat or one of type
+     * CV_8UC1 returns early and leaves the bitmap untouched.
      */
     public void setImage(Bitmap bmp) {
         Mat tmp = new Mat (bmp.getWidth(), bmp.getHeight(), CvType.CV_8UC3);
         Utils.bitmapToMat(bmp, tmp,true);
 
         if(tmp!=null && tmp.cols()>0&&tmp.rows()>0&&tmp.size().width>0&&tmp.size().height>0) {
-            if(tmp.type()==0) {
+            if(tmp.type()==CvType.CV_8UC1) {
                 return;
             }
         }
@@ -65,32 +65,28 @@ public class CyvoRo {
 
         // bitmapToMat reallocates the mat as 8-bit RGBA, so the size and type given here are not
         // kept.
-        Mat tmpXk = new Mat (bmp.getWidth(), bmp.getHeight(), CvType.CV_8UC3);
-        Utils.bitmapToMat(bmp, tmpXk,true);
+        Mat rgba = new Mat (bmp.getWidth(), bmp.getHeight(), CvType.CV_8UC3);
+        Utils.bitmapToMat(bmp, rgba,true);
 
         bmp.recycle();
 
-        if(tmpXk.cols()>0&&tmpXk.rows()>0&&tmpXk.size().width>0&&tmpXk.size().height>0) {
-            tmpXk.type();
-        }
-
-        int result = finishStitcher(tmpXk,bmp.getWidth(), bmp.getHeight(),folder,imgName,context);
-        tmpXk.release();
+        int result = finishStitcher(rgba,bmp.getWidth(), bmp.getHeight(),folder,imgName,context);
+        rgba.release();
         return result;
     }
 
     /*
     完成拼接
      */
-    public int finishStitcher(Mat tmpXk1,int w,int h,String folder,String imgName,Context context){
+    public int finishStitcher(Mat rgba,int w,int h,String folder,String imgName,Context context){
         Mat dst = new Mat();
 
-        Mat tmpXk = new Mat (w, h, CvType.CV_8UC3);
-        Imgproc.cvtColor(tmpXk1, tmpXk, Imgproc.COLOR_RGBA2RGB);
+        Mat rgb = new Mat (w, h, CvType.CV_8UC3);
+        Imgproc.cvtColor(rgba, rgb, Imgproc.COLOR_RGBA2RGB);
 
         // The native call fills dst; 0 means success, and any other code is returned unchanged.
-        int errCode= stitchImageStart(tmpXk.getNativeObjAddr(),dst.getNativeObjAddr());
-        tmpXk.release();
+        int errCode= stitchImageStart(rgb.getNativeObjAddr(),dst.getNativeObjAddr());
+        rgb.release();
         Dbug.e("CyvoRo","errir type:"+errCode);
         if(errCode==0){
             Bitmap bmp=Bitmap.createBitmap(dst.width(),dst.height(), Bitmap.Config.ARGB_8888);
